@@ -1,0 +1,8 @@
+package com.yy.mobile.ui.ylink
+
+import android.support.v4.app.FragmentActivity
+
+/**
+ * The live-room activity.
+ */
+class LiveTemplateActivity : FragmentActivity()
