@@ -29,7 +29,7 @@ class HalfWindowDialog : PopupComponent() {
     private var rootView: View? = null
 
     private var mWVFragment: IWebViewFragmentInterface? = null
-    private var entiry: UrlEntity? = null
+    private var urlEntity: UrlEntity? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -39,7 +39,7 @@ class HalfWindowDialog : PopupComponent() {
         dialog.window!!.setWindowAnimations(R.style.DialogAnimation)
         // The height comes from the config parsed in onCreate, which runs before this method; it
         // is 0 when parsing gave no entity.
-        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, entiry?.h ?: 0)
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, urlEntity?.h ?: 0)
         return dialog
     }
 
@@ -49,7 +49,7 @@ class HalfWindowDialog : PopupComponent() {
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         // Injection fills url and must come before parserUrlConfig reads it.
         ARouter.getInstance().inject(this)
-        entiry = HalfWindowDialogMgr.getInstance().parserUrlConfig(url)
+        urlEntity = HalfWindowDialogMgr.getInstance().parserUrlConfig(url)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -59,7 +59,7 @@ class HalfWindowDialog : PopupComponent() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        entiry?.let { it ->
+        urlEntity?.let {
             createWebViewFragment(it.url)?.let { bf ->
                 mWVFragment = bf as IWebViewFragmentInterface
                 // Commits only while the dialog is attached and its layout, which holds
@@ -88,8 +88,8 @@ class HalfWindowDialog : PopupComponent() {
         // This listener has only default methods, so web view events are not handled here.
         val listener = object : IWebViewEventListener {}
         // With no WebViewFragmentApi registered this returns null and no web content is shown.
-        if (CoreApiManager.getInstance().getApi<WebViewFragmentApi>(WebViewFragmentApi::class.java) != null) {
-            val api = CoreApiManager.getInstance().getApi<WebViewFragmentApi>(WebViewFragmentApi::class.java) as WebViewFragmentApi
+        if (CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java) != null) {
+            val api = CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java)
             wvFragment = api.createWebViewFragment(url, true, listener, false) as BaseLinkFragment<MvpPresenter<*>, *>?
         }
         return wvFragment
