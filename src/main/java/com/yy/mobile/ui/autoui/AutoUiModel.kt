@@ -26,7 +26,7 @@ class AutoUiModel : ViewModel() {
         @JvmStatic
         fun getAutoUiServiceForLiveActivity(): AutoUiModel? {
             val currentActivity = GlobalActivityManager.getCurrentActivity()
-            val ret: AutoUiModel? = if ((currentActivity is LiveTemplateActivity)) {
+            return if (currentActivity is LiveTemplateActivity) {
                 ViewModelProviders.of(currentActivity).get(AutoUiModel::class.java)
             } else if (currentActivity?.let { it::class.simpleName }?.contains("AnchorLiveActivity") == true) {
                 if (currentActivity is FragmentActivity) {
@@ -37,7 +37,6 @@ class AutoUiModel : ViewModel() {
             } else {
                 null
             }
-            return ret
         }
     }
 
@@ -77,15 +76,14 @@ class AutoUiModel : ViewModel() {
         autoDataProcessor.stop()
     }
 
-    private fun getObservableSourcesOfObservable(source: AutoUIObservableSources): BehaviorSubject<LayoutInfo> {
-        val observer = observeSourcesMap.getOrPut(source) {
+    private fun getOrCreateSubject(source: AutoUIObservableSources): BehaviorSubject<LayoutInfo> {
+        return observeSourcesMap.getOrPut(source) {
             BehaviorSubject.create<LayoutInfo>()
         }
-        return observer
     }
 
     fun registerObservableSources(source: AutoUIObservableSources): BehaviorSubject<LayoutInfo> {
-        return getObservableSourcesOfObservable(source)
+        return getOrCreateSubject(source)
     }
 
     @JvmOverloads
