@@ -121,11 +121,11 @@ public class SwivelChairMyRecordAdapter extends BaseAdapter {
         if (null == convertView) {
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.swivelchair_myrecord_itme_layout, null);
-            viewHolder.headImg = (CircleImageView) convertView.findViewById(R.id.record_head);
-            viewHolder.timeTxt = (TextView) convertView.findViewById(R.id.record_time);
-            viewHolder.betTxt = (TextView) convertView.findViewById(R.id.record_betting);
-            viewHolder.getTxt = (TextView) convertView.findViewById(R.id.record_reward);
-            viewHolder.multiple = (TextView) convertView.findViewById(R.id.record_multiple);
+            viewHolder.headImg = convertView.findViewById(R.id.record_head);
+            viewHolder.timeTxt = convertView.findViewById(R.id.record_time);
+            viewHolder.betTxt = convertView.findViewById(R.id.record_betting);
+            viewHolder.getTxt = convertView.findViewById(R.id.record_reward);
+            viewHolder.multiple = convertView.findViewById(R.id.record_multiple);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -63,9 +63,9 @@ public class SwivelRecordAdapter extends BaseAdapter {
         if (null == convertView) {
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.swivelchair_record_item_layout, null);
-            viewHolder.headImg = (CircleImageView) convertView.findViewById(R.id.record_head);
-            viewHolder.nameTxt = (TextView) convertView.findViewById(R.id.record_name);
-            viewHolder.multipleTxt = (TextView) convertView.findViewById(R.id.record_multiple);
+            viewHolder.headImg = convertView.findViewById(R.id.record_head);
+            viewHolder.nameTxt = convertView.findViewById(R.id.record_name);
+            viewHolder.multipleTxt = convertView.findViewById(R.id.record_multiple);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
